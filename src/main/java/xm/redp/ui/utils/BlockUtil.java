@@ -66,7 +66,7 @@ import xm.redp.ui.vm.ErrEvent;
  */
 public class BlockUtil {
     //config info
-    public final static String urlMain="https://redbag.example";
+    public final static String urlMain=System.getProperty("redbag.url", "https://redbag.example");
     public final static String wxLogin="/api/login/wechat";
     public final static String redPList="/api/index/redbaglist";
     /**
@@ -1192,6 +1192,7 @@ public class BlockUtil {
         list.add(new OkHttpUtils.Param("images", images));
         list.add(new OkHttpUtils.Param("money", money));
         list.add(new OkHttpUtils.Param("number", number));
+        list.add(new OkHttpUtils.Param("amount_type", amount_type));
         list.add(new OkHttpUtils.Param("range", range));
         list.add(new OkHttpUtils.Param("lat", lat));
         list.add(new OkHttpUtils.Param("lng", lng));

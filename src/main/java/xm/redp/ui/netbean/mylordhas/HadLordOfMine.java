@@ -1,0 +1,6 @@
+package xm.redp.ui.netbean.mylordhas;
+
+import xm.redp.ui.netbean.NetBean;
+
+public class HadLordOfMine extends NetBean<Object> {
+}

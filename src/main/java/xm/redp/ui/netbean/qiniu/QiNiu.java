@@ -1,0 +1,6 @@
+package xm.redp.ui.netbean.qiniu;
+
+import xm.redp.ui.netbean.NetBean;
+
+public class QiNiu extends NetBean<Data> {
+}

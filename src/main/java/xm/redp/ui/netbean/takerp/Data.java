@@ -1,0 +1,9 @@
+package xm.redp.ui.netbean.takerp;
+
+public class Data {
+    private String money;
+
+    public String getMoney() {
+        return money;
+    }
+}

@@ -1,0 +1,9 @@
+package xm.redp.ui.netbean.version;
+
+public class Data {
+    private Android android;
+
+    public Android getAndroid() {
+        return android;
+    }
+}

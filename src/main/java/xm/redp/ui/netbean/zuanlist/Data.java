@@ -1,0 +1,9 @@
+package xm.redp.ui.netbean.zuanlist;
+
+public class Data {
+    private long num;
+
+    public long getNum() {
+        return num;
+    }
+}
