@@ -56,9 +56,9 @@ public class OkHttpUtils {
         for (Param param : params) {
             builder.add(param.key, param.value);
         }
-        RequestBody body = builder.build();
+        FormBody form = builder.build();
+        RequestBody body = form;
         if (!TextUtils.isEmpty(contentType)) {
-            FormBody form = (FormBody) body;
             StringBuilder encoded = new StringBuilder();
             for (int i = 0; i < form.size(); i++) {
                 if (i > 0) {
