@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.amap.api.location.AMapLocation;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,11 +48,23 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** MainActivity with the four permissions granted, so grantor starts location at once. */
-    protected MainActivity startMain() {
+    /** The four permissions that MainActivity asks for, granted, so grantor starts location at once. */
+    static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The device's part: one location fix to MainActivity's listener. */
+    static void giveFix(MainActivity main, double lat, double lng) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        main.locationListener.onLocationChanged(location);
+    }
+
+    protected MainActivity startMain() {
+        grantPermissions();
         return start(MainActivity.class, null);
     }
 

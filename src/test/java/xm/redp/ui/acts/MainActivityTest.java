@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.github.dfqin.grantor.PermissionActivity;
 import com.maidian.czredbag.R;
@@ -120,10 +119,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void aFixIsPostedAndRefreshWithoutOneIsSilent() {
         MainActivity main = startMain();
-        AMapLocation location = new AMapLocation("gps");
-        location.setLatitude(39.9);
-        location.setLongitude(116.4);
-        main.locationListener.onLocationChanged(location);
+        giveFix(main, 39.9, 116.4);
         BLatlng fix = Backend.first(BLatlng.class);
         assertEquals(39.9, fix.getLat(), 0);
         assertEquals(116.4, fix.getLng(), 0);

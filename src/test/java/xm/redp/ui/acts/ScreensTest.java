@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.maidian.czredbag.R;
 
 import org.junit.Test;
@@ -27,10 +26,7 @@ public class ScreensTest extends AppTest {
     private MainActivity homeWithOnePacket() {
         Backend.answer("/api/index/redbaglist", "[{\"id\":\"7\",\"content\":\"开业\",\"money\":\"5.00\",\"number\":2}]");
         MainActivity main = startMain();
-        AMapLocation location = new AMapLocation("gps");
-        location.setLatitude(26.08);
-        location.setLongitude(119.3);
-        main.locationListener.onLocationChanged(location);
+        giveFix(main, 26.08, 119.3);
         assertEquals("/api/index/redbaglist?lng=119.3&lat=26.08", Backend.take("/api/index/redbaglist").getPath());
         ListView list = (ListView) main.findViewById(R.id.lv_redpacket);
         Backend.await(() -> list.getAdapter().getCount() == 1);

@@ -1,6 +1,5 @@
 package xm.redp.ui.acts;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -9,14 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.maidian.czredbag.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,15 +28,11 @@ public class StartApp {
 
     @Test
     public void start() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        AppTest.grantPermissions();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The device's part: one fix.
-        AMapLocation location = new AMapLocation("gps");
-        location.setLatitude(Double.parseDouble(System.getProperty("lat", "39.9042")));
-        location.setLongitude(Double.parseDouble(System.getProperty("lng", "116.4074")));
-        main.locationListener.onLocationChanged(location);
+        AppTest.giveFix(main, Double.parseDouble(System.getProperty("lat", "39.9042")),
+                Double.parseDouble(System.getProperty("lng", "116.4074")));
         for (int i = 0; i < 60; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
