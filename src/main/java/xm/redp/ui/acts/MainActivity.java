@@ -210,6 +210,10 @@ public class MainActivity extends AppCompatActivity {
             mContentFragment = first;
             first();
         }
+        if (locationStopped) {
+            locationStopped = false;
+            startLocation();
+        }
     }
 
     /**
@@ -299,8 +303,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Periodic updates stop whenever the activity leaves the screen. stopLocation() does
-        // nothing when the client is null or not started.
+        // Periodic updates stop whenever the activity leaves the screen, and onStart starts them
+        // again if they ran. stopLocation() does nothing when the client is null or not started.
+        locationStopped = null != locationClient && locationClient.isStarted();
         stopLocation();
 
     }
@@ -343,6 +348,7 @@ public class MainActivity extends AppCompatActivity {
 
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
+    private boolean locationStopped;
 
 
 

@@ -162,13 +162,12 @@ public class BlockUtil {
                 Gson gson = new Gson();
                 CzRule d = null;
 
-                // A body that fails to parse is dropped: neither a CzRule nor an ErrEvent is
-                // posted, so a subscriber waiting on this type hears nothing.
+                // A body that fails to parse is reported as an ErrEvent, as a network failure is.
                 try {
                     d = gson.fromJson(response, CzRule.class);
                     EventBus.getDefault().post(d);
                 } catch (Exception ex) {
-
+                    EventBus.getDefault().post(new ErrEvent("获取我的主城，错误："+ex.toString()));
                 } finally {
                     gson = null;
                 }
@@ -200,12 +199,12 @@ public class BlockUtil {
                 Gson gson = new Gson();
                 TxMingXi d = null;
 
-                // A parse failure posts nothing.
+                // A parse failure posts an ErrEvent.
                 try {
                     d = gson.fromJson(response, TxMingXi.class);
                     EventBus.getDefault().post(d);
                 } catch (Exception ex) {
-
+                    EventBus.getDefault().post(new ErrEvent("获取列表失败，错误："+ex.toString()));
                 } finally {
                     gson = null;
                 }

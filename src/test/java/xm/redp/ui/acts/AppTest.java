@@ -43,9 +43,13 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return control(type, intent).get();
+    }
+
+    protected <T extends Activity> ActivityController<T> control(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
-        return controller.get();
+        return controller;
     }
 
     /** The four permissions that MainActivity asks for, granted, so grantor starts location at once. */

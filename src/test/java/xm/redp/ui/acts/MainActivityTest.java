@@ -17,6 +17,7 @@ import com.maidian.czredbag.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -95,11 +96,42 @@ public class MainActivityTest extends AppTest {
         opened(main, GonggaoActivity.class);
     }
 
+    /** A client that only knows whether it runs: AMap's own never reports a stop under Robolectric. */
+    static class Device extends AMapLocationClient {
+        boolean running = true;
+
+        Device() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void startLocation() {
+            running = true;
+        }
+
+        @Override
+        public void stopLocation() {
+            running = false;
+        }
+
+        @Override
+        public boolean isStarted() {
+            return running;
+        }
+    }
+
     @Test
-    public void grantedPermissionsStartLocation() {
-        MainActivity main = startMain();
-        AMapLocationClient client = ReflectionHelpers.getField(main, "locationClient");
+    public void grantedPermissionsStartLocationAgainOnReturn() {
+        grantPermissions();
+        ActivityController<MainActivity> controller = control(MainActivity.class, null);
+        AMapLocationClient client = ReflectionHelpers.getField(controller.get(), "locationClient");
         assertTrue(client.isStarted());
+        Device device = new Device();
+        ReflectionHelpers.setField(controller.get(), "locationClient", device);
+        controller.pause().stop();
+        assertFalse(device.running);
+        controller.restart().resume();
+        assertTrue(device.running);
     }
 
     @Test
