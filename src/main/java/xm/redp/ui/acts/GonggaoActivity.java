@@ -17,7 +17,7 @@ public class GonggaoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gonggao);
-        WebView wv_notice = (WebView) findViewById(R.id.wv_notice);
+        WebView wv_notice = findViewById(R.id.wv_notice);
         wv_notice.loadUrl(BlockUtil.getNotice());
     }
 }

@@ -150,11 +150,11 @@ public class MainActivity extends AppCompatActivity {
         // without a null check.
         initLocation();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        bottom_bar = (TabLayout) findViewById(R.id.bottom_bar);
-        common_title_tv = (TextView) findViewById(R.id.common_title_tv);
-        common_title_tvrihgt_rihgt = (TextView) findViewById(R.id.common_title_tvrihgt_rihgt);
-        topbar_iv_back = (ImageView) findViewById(R.id.topbar_iv_back);
-        topbar_iv_right = (ImageView) findViewById(R.id.topbar_iv_right);
+        bottom_bar = findViewById(R.id.bottom_bar);
+        common_title_tv = findViewById(R.id.common_title_tv);
+        common_title_tvrihgt_rihgt = findViewById(R.id.common_title_tvrihgt_rihgt);
+        topbar_iv_back = findViewById(R.id.topbar_iv_back);
+        topbar_iv_right = findViewById(R.id.topbar_iv_right);
         fragmentManager = getSupportFragmentManager();
         bottom_bar.addOnTabSelectedListener(tabSelectedListener);
         first = PickRedPacgFragment.newInstance();
@@ -459,9 +459,9 @@ public class MainActivity extends AppCompatActivity {
         Jlog.Log("dowmload");
         AlertDialog.Builder setdialog = new AlertDialog.Builder(this, R.style.dialog);
         View inflate = LayoutInflater.from(this).inflate(R.layout.appwindowdialog, null);
-        TextView tv_currversion = (TextView) inflate.findViewById(R.id.tv_currendialog);
+        TextView tv_currversion = inflate.findViewById(R.id.tv_currendialog);
         tv_currversion.setText("  " + content);
-        TextView tv_dowmtext = (TextView) inflate.findViewById(R.id.tv_texing);
+        TextView tv_dowmtext = inflate.findViewById(R.id.tv_texing);
         View tv_cancel = inflate.findViewById(R.id.tv_cancel);
         View tv_update = inflate.findViewById(R.id.tv_update);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -522,9 +522,9 @@ public class MainActivity extends AppCompatActivity {
         Jlog.Log("dowmload");
         AlertDialog.Builder setdialog = new AlertDialog.Builder(this, R.style.dialog);
         View inflate = LayoutInflater.from(this).inflate(R.layout.upgradedialog, null);
-        TextView tv_currversion = (TextView) inflate.findViewById(R.id.tv_currversion);
+        TextView tv_currversion = inflate.findViewById(R.id.tv_currversion);
         tv_currversion.setText("版本号：" + android.getVersion());
-        TextView tv_dowmtext = (TextView) inflate.findViewById(R.id.tv_texing);
+        TextView tv_dowmtext = inflate.findViewById(R.id.tv_texing);
         tv_dowmtext.setText("" + android.getRemark());
         View tv_cancel = inflate.findViewById(R.id.tv_cancel);
         View tv_update = inflate.findViewById(R.id.tv_update);

@@ -25,7 +25,7 @@ public class MineActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine);
-        tv_nickname = (TextView) findViewById(R.id.tv_nickname);
+        tv_nickname = findViewById(R.id.tv_nickname);
         EventBus.getDefault().register(this);
         BlockUtil.getUserProFile(SpUtil.getToken(this));
     }

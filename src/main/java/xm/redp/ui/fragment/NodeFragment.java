@@ -29,7 +29,7 @@ public class NodeFragment extends TabFragment {
 
     @Override
     protected void bind(View view) {
-        tv_node = (TextView) view.findViewById(R.id.tv_node);
+        tv_node = view.findViewById(R.id.tv_node);
     }
 
     @Override

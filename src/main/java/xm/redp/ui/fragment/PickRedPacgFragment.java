@@ -50,8 +50,8 @@ public class PickRedPacgFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pickredpacg, container, false);
-        srl_redpacket = (SwipeRefreshLayout) view.findViewById(R.id.srl_redpacket);
-        ListView lv_redpacket = (ListView) view.findViewById(R.id.lv_redpacket);
+        srl_redpacket = view.findViewById(R.id.srl_redpacket);
+        ListView lv_redpacket = view.findViewById(R.id.lv_redpacket);
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         lv_redpacket.setAdapter(adapter);
         lv_redpacket.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -29,7 +29,7 @@ public class WalletFragment extends TabFragment {
 
     @Override
     protected void bind(View view) {
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
+        tv_money = view.findViewById(R.id.tv_money);
     }
 
     @Override
