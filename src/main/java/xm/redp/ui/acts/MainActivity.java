@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String url = android.getAppUrl();
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 // The dialog stays open after the chooser is launched; only the cancel button
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity {
         Notification notification = null;
         // API 26 (Android O) requires a notification channel. The channel id is the package name,
         // and isCreateChannel keeps it from being created more than once per activity instance.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android O及以上需要通过通知渠道创建通知
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -693,7 +693,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Notification.Builder.build() exists from API 16; older versions only have
         // getNotification().
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             return builder.getNotification();
