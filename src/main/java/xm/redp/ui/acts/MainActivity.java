@@ -461,7 +461,6 @@ public class MainActivity extends AppCompatActivity {
         View inflate = LayoutInflater.from(this).inflate(R.layout.appwindowdialog, null);
         TextView tv_currversion = inflate.findViewById(R.id.tv_currendialog);
         tv_currversion.setText("  " + content);
-        TextView tv_dowmtext = inflate.findViewById(R.id.tv_texing);
         View tv_cancel = inflate.findViewById(R.id.tv_cancel);
         View tv_update = inflate.findViewById(R.id.tv_update);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -499,8 +498,6 @@ public class MainActivity extends AppCompatActivity {
             if (null != data) {
                 Android android = data.getAndroid();
                 if (null != android) {
-                    String remark = android.getRemark();
-                    String appUrl = android.getAppUrl();
                     String version = android.getVersion();
                     String verName = APKVersionCodeUtils.getVerName(this);
                     Jlog.Log("version = " + version);

@@ -626,9 +626,8 @@ public class BlockUtil {
      * @param pay_type 1.微信 2.ali 3.last
      */
     public static void getPayDetail2Others(String tag,String type,String orderNo,String money,String pay_type,String cityCode){
-        // The anonymous callback reads this final copy to choose the response class. pay_type must
-        // be non-null, or equals throws inside onSuccess.
-        final String pay_type2=pay_type;
+        // The anonymous callback reads pay_type to choose the response class. pay_type must be
+        // non-null, or equals throws inside onSuccess.
         // Both getPayDetail2Others overloads post to postPayData. This one sends the caller's
         // cityCode and answers with the PostData_* classes. The other sends an empty city_code and
         // answers with the Hongbao_* classes, so subscribers can tell which flow a result belongs
@@ -652,13 +651,13 @@ public class BlockUtil {
                 // Only "1", "2" and "3" post a result; any other pay_type posts nothing. fromJson
                 // is not wrapped in a try here, so a malformed body throws out of onSuccess
                 // instead of posting an event.
-                if(pay_type2.equals("1")){
+                if(pay_type.equals("1")){
                     PostData_wx d = gson.fromJson(response, PostData_wx.class);
                     EventBus.getDefault().post(d);
-                }else if(pay_type2.equals("2")){
+                }else if(pay_type.equals("2")){
                     PostData_ali d = gson.fromJson(response, PostData_ali.class);
                     EventBus.getDefault().post(d);
-                }else if(pay_type2.equals("3")){
+                }else if(pay_type.equals("3")){
                     PostData_last d = gson.fromJson(response, PostData_last.class);
                     EventBus.getDefault().post(d);
                 }
@@ -679,7 +678,6 @@ public class BlockUtil {
     public static void getPayDetail2Others(String tag,String type,String orderNo,String money,String pay_type){
         // This sends the same form as the overload above, except that city_code is an empty
         // string. Results arrive as Hongbao_wx, Hongbao_ali or Hongbao_last.
-        final String pay_type2=pay_type;
         ArrayList<OkHttpUtils.Param> blockAD=new ArrayList<>();
         blockAD.add(new OkHttpUtils.Param("type", type));
         blockAD.add(new OkHttpUtils.Param("order_no", orderNo));
@@ -698,13 +696,13 @@ public class BlockUtil {
                 Gson gson = new Gson();
                 // The same dispatch as the overload above: only "1", "2" and "3" post anything,
                 // and parse errors are not caught here.
-                if(pay_type2.equals("1")){
+                if(pay_type.equals("1")){
                     Hongbao_wx d = gson.fromJson(response, Hongbao_wx.class);
                     EventBus.getDefault().post(d);
-                }else if(pay_type2.equals("2")){
+                }else if(pay_type.equals("2")){
                     Hongbao_ali d = gson.fromJson(response, Hongbao_ali.class);
                     EventBus.getDefault().post(d);
-                }else if(pay_type2.equals("3")){
+                }else if(pay_type.equals("3")){
                     Hongbao_last d = gson.fromJson(response, Hongbao_last.class);
                     EventBus.getDefault().post(d);
                 }
@@ -762,9 +760,8 @@ public class BlockUtil {
                 .append(cityCode)
                 .toString();
         Jlog.Log("url");
-        // The callback captures urlF so that a parse failure can report which address returned the
+        // The callback captures url so that a parse failure can report which address returned the
         // body.
-        final String urlF=url;
 
         OkHttpUtils.ResultCallback resultCallback= new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -780,7 +777,7 @@ public class BlockUtil {
 
                     // A parse failure posts an ErrorMsg carrying the URL and the raw body. This is
                     // distinct from the ErrEvent posted for network failures.
-                    EventBus.getDefault().post(new ErrorMsg(urlF,response));
+                    EventBus.getDefault().post(new ErrorMsg(url,response));
                 } finally {
                     gson = null;
                 }
@@ -806,7 +803,6 @@ public class BlockUtil {
         StringBuffer url=(new StringBuffer())
                 .append(urlMain)
                 .append(wxLogin);
-        final StringBuffer urlF=url;
         OkHttpUtils.ResultCallback resultCallback= new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -824,7 +820,7 @@ public class BlockUtil {
         };
         // This uses the three-argument post, so neither a tag nor an explicit content type is
         // passed with the request.
-        OkHttpUtils.post(urlF.toString(),resultCallback,list);
+        OkHttpUtils.post(url.toString(),resultCallback,list);
     }
 
     /**
@@ -1304,9 +1300,8 @@ public class BlockUtil {
                 .append("?lng="+lng)
                 .append("&lat="+lat)
                 .toString();
-        // The callback captures this copy so that a parse failure can report the address in an
+        // The callback captures url so that a parse failure can report the address in an
         // ErrorMsg.
-        final String urlFromat=url;
         OkHttpUtils.ResultCallback resultCallback= new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -1319,7 +1314,7 @@ public class BlockUtil {
                     EventBus.getDefault().post(d);
                 } catch (Exception ex) {
                     // A parse failure posts an ErrorMsg rather than an ErrEvent.
-                    EventBus.getDefault().post(new ErrorMsg(urlFromat,response));
+                    EventBus.getDefault().post(new ErrorMsg(url,response));
                 } finally {
                     gson = null;
                 }
