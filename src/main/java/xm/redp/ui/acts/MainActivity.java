@@ -459,8 +459,8 @@ public class MainActivity extends AppCompatActivity {
         Jlog.Log("dowmload");
         AlertDialog.Builder setdialog = new AlertDialog.Builder(this, R.style.dialog);
         View inflate = LayoutInflater.from(this).inflate(R.layout.appwindowdialog, null);
-        TextView tv_currversion = inflate.findViewById(R.id.tv_currendialog);
-        tv_currversion.setText("  " + content);
+        TextView tv_currendialog = inflate.findViewById(R.id.tv_currendialog);
+        tv_currendialog.setText("  " + content);
         View tv_cancel = inflate.findViewById(R.id.tv_cancel);
         View tv_update = inflate.findViewById(R.id.tv_update);
         tv_cancel.setOnClickListener(new View.OnClickListener() {

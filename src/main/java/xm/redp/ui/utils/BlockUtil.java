@@ -183,14 +183,14 @@ public class BlockUtil {
     /**
      * 获取提现明细
      */
-    public static void getTixianList(String tag,long Page){
-        // Page is appended in decimal. For example, Page 2 gives urlMain +
+    public static void getTixianList(String tag,long page){
+        // page is appended in decimal. For example, page 2 gives urlMain +
         // "/api/user/withdrawlist?page=2".
         StringBuffer url=(new StringBuffer())
                 .append(urlMain)
                 .append(withdrawlist)
                 .append("?page=")
-                .append(Page);
+                .append(page);
         Jlog.Log("url");
         OkHttpUtils.ResultCallback resultCallback= new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -632,12 +632,12 @@ public class BlockUtil {
         // cityCode and answers with the PostData_* classes. The other sends an empty city_code and
         // answers with the Hongbao_* classes, so subscribers can tell which flow a result belongs
         // to by its class.
-        ArrayList<OkHttpUtils.Param> blockAD=new ArrayList<>();
-        blockAD.add(new OkHttpUtils.Param("type", type));
-        blockAD.add(new OkHttpUtils.Param("order_no", orderNo));
-        blockAD.add(new OkHttpUtils.Param("money",money));
-        blockAD.add(new OkHttpUtils.Param("pay_type",pay_type));
-        blockAD.add(new OkHttpUtils.Param("city_code",cityCode));
+        ArrayList<OkHttpUtils.Param> list=new ArrayList<>();
+        list.add(new OkHttpUtils.Param("type", type));
+        list.add(new OkHttpUtils.Param("order_no", orderNo));
+        list.add(new OkHttpUtils.Param("money",money));
+        list.add(new OkHttpUtils.Param("pay_type",pay_type));
+        list.add(new OkHttpUtils.Param("city_code",cityCode));
 
 
         StringBuffer url=(new StringBuffer())
@@ -669,7 +669,7 @@ public class BlockUtil {
                 EventBus.getDefault().post(new ErrEvent("交易失败，错误："+e.toString()));
             }
         };
-        OkHttpUtils.post(url.toString(),resultCallback,blockAD,tag,http_head_content_Type);
+        OkHttpUtils.post(url.toString(),resultCallback,list,tag,http_head_content_Type);
     }
     /**
      * 获取支付相关
@@ -678,12 +678,12 @@ public class BlockUtil {
     public static void getPayDetail2Others(String tag,String type,String orderNo,String money,String pay_type){
         // This sends the same form as the overload above, except that city_code is an empty
         // string. Results arrive as Hongbao_wx, Hongbao_ali or Hongbao_last.
-        ArrayList<OkHttpUtils.Param> blockAD=new ArrayList<>();
-        blockAD.add(new OkHttpUtils.Param("type", type));
-        blockAD.add(new OkHttpUtils.Param("order_no", orderNo));
-        blockAD.add(new OkHttpUtils.Param("money",money));
-        blockAD.add(new OkHttpUtils.Param("pay_type",pay_type));
-        blockAD.add(new OkHttpUtils.Param("city_code",""));
+        ArrayList<OkHttpUtils.Param> list=new ArrayList<>();
+        list.add(new OkHttpUtils.Param("type", type));
+        list.add(new OkHttpUtils.Param("order_no", orderNo));
+        list.add(new OkHttpUtils.Param("money",money));
+        list.add(new OkHttpUtils.Param("pay_type",pay_type));
+        list.add(new OkHttpUtils.Param("city_code",""));
 
 
         StringBuffer url=(new StringBuffer())
@@ -714,7 +714,7 @@ public class BlockUtil {
                 EventBus.getDefault().post(new ErrEvent("交易失败，错误："+e.toString()));
             }
         };
-        OkHttpUtils.post(url.toString(),resultCallback,blockAD,tag,http_head_content_Type);
+        OkHttpUtils.post(url.toString(),resultCallback,list,tag,http_head_content_Type);
     }
 
     /**
@@ -863,7 +863,7 @@ public class BlockUtil {
     public static void getQIniuToken(String tag){
         StringBuffer url=new StringBuffer().append(urlMain).append("/api/qiniu/token");
         // The callback captures this string for the ErrorMsg it posts on a parse failure.
-        final String urlniu=url.toString();
+        final String requestUrl=url.toString();
         // This logs the tag, not the address.
         Jlog.Log(tag);
         OkHttpUtils.ResultCallback resultCallback= new OkHttpUtils.ResultCallback<String>() {
@@ -879,7 +879,7 @@ public class BlockUtil {
                     EventBus.getDefault().post(d);
                 } catch (Exception ex) {
                     // A parse failure posts an ErrorMsg with the URL and the raw body.
-                    EventBus.getDefault().post(new ErrorMsg(urlniu, response));
+                    EventBus.getDefault().post(new ErrorMsg(requestUrl, response));
                 } finally {
                     gson = null;
                 }
@@ -900,7 +900,7 @@ public class BlockUtil {
 
         StringBuffer url=new StringBuffer().append(urlMain).append("/api/redbag/adurl");
         // The callback captures this string for the ErrorMsg it posts on a parse failure.
-        final String urlniu=url.toString();
+        final String requestUrl=url.toString();
         Jlog.Log(tag);
         OkHttpUtils.ResultCallback resultCallback= new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -914,7 +914,7 @@ public class BlockUtil {
                     EventBus.getDefault().post(d);
                 } catch (Exception ex) {
                     // A parse failure posts an ErrorMsg with the URL and the raw body.
-                    EventBus.getDefault().post(new ErrorMsg(urlniu, response));
+                    EventBus.getDefault().post(new ErrorMsg(requestUrl, response));
                 } finally {
                     gson = null;
                 }
@@ -934,7 +934,7 @@ public class BlockUtil {
     public static void gerAppdilog(String tag){
 
         StringBuffer url=new StringBuffer().append(urlMain).append("/api/dialog");
-        final String urlniu=url.toString();
+        final String requestUrl=url.toString();
         Jlog.Log(tag);
         OkHttpUtils.ResultCallback resultCallback= new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -948,7 +948,7 @@ public class BlockUtil {
                     EventBus.getDefault().post(d);
                 } catch (Exception ex) {
                     // A parse failure posts an ErrorMsg with the URL and the raw body.
-                    EventBus.getDefault().post(new ErrorMsg(urlniu, response));
+                    EventBus.getDefault().post(new ErrorMsg(requestUrl, response));
                 } finally {
                     gson = null;
                 }
@@ -967,7 +967,7 @@ public class BlockUtil {
     public static void gerAppversion(String tag){
 
         StringBuffer url=new StringBuffer().append(urlMain).append("/api/version");
-        final String urlniu=url.toString();
+        final String requestUrl=url.toString();
         Jlog.Log(tag);
         OkHttpUtils.ResultCallback resultCallback= new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -981,7 +981,7 @@ public class BlockUtil {
                     EventBus.getDefault().post(d);
                 } catch (Exception ex) {
                     // A parse failure posts an ErrorMsg with the URL and the raw body.
-                    EventBus.getDefault().post(new ErrorMsg(urlniu, response));
+                    EventBus.getDefault().post(new ErrorMsg(requestUrl, response));
                 } finally {
                     gson = null;
                 }
